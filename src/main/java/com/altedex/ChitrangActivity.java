@@ -270,15 +270,16 @@ public class ChitrangActivity extends AppCompatActivity {
 							// Saves the position before the move, so a move that leaves the
 							// mover's king in check can be undone.
 							save();
-							// Castling is tried only on ranks 1 and 8. Each call either castles or
-							// returns false, and only when neither castles is this a normal move.
-							if ((row == 1 || row == 8) && src.castlingLong());
-							else if ((row == 1 || row == 8) && src.castlingShort());
+							// Castling is tried only on the squares that king() marks for it: c (col 3)
+							// and g (col 7) of ranks 1 and 8. Each call either castles or returns
+							// false, and only when neither castles is this a normal move.
+							if ((row == 1 || row == 8) && col == 3 && src.castlingLong());
+							else if ((row == 1 || row == 8) && col == 7 && src.castlingShort());
 							else {
 								move();
 							}
 							if (chake(color)) {
-								moveCount --;
+								if (turn == white) moveCount --;
 								// The move left the mover's own king attacked, so the saved
 								// position is restored and the king is tinted red.
 								restore();
@@ -442,7 +443,7 @@ public class ChitrangActivity extends AppCompatActivity {
 			Boolean castlingLong() {
 				Boolean b = canCastlingLong();
 				if (b) {
-					moveCount ++;
+					if (turn == white) moveCount ++;
 					unmarkAll();
 					sq(1, row).setPiece(' ', 0);
 					sq(2, row).setPiece(' ', 0);
@@ -457,7 +458,7 @@ public class ChitrangActivity extends AppCompatActivity {
 			Boolean castlingShort() {
 				Boolean b = canCastlingShort();
 				if (b) {
-					moveCount ++;
+					if (turn == white) moveCount ++;
 					unmarkAll();
 					sq(8, row).setPiece(' ', 0);
 					sq(7, row).setPiece('K', color);
