@@ -87,10 +87,10 @@ public class BallgameActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Thanks ");
 				}
 		});
-		// A value of 8 (the View.GONE constant) is passed as UI flags on API 12 to 18. From API
-		// 19, sticky immersive mode hides the navigation bar.
+		// Before API 19 the navigation bar is hidden until the next touch. From API 19, sticky
+		// immersive mode hides it.
 		if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT< 19){
-			getWindow().getDecorView().setSystemUiVisibility(View.GONE); 
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION); 
 			}else if(Build.VERSION.SDK_INT >= 19){ getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY); 
 			}
 			linear5.addView(new SkView(this));

@@ -171,6 +171,7 @@ public class ChitrangActivity extends AppCompatActivity {
 		Square src ;
 		Square dst ;
 		Square last;
+		Square none;
 		
 		Boolean capt;
 		Boolean cast;
@@ -222,6 +223,7 @@ public class ChitrangActivity extends AppCompatActivity {
 				j ++;
 				n ++;
 			}
+			none = new Square();
 			// Takes the first snapshot, so an undo is possible even before any move.
 			save();
 		}
@@ -283,6 +285,7 @@ public class ChitrangActivity extends AppCompatActivity {
 								// The move left the mover's own king attacked, so the saved
 								// position is restored and the king is tinted red.
 								restore();
+								if (cast) moves.removeViewAt(moves.getChildCount() - 1);
 								getKing(turn).bg.setColorFilter(Color.RED);
 								moved = row == 2 || row == 7 ? false : moved;
 							}else {
@@ -431,13 +434,13 @@ public class ChitrangActivity extends AppCompatActivity {
 				src = this;
 			}
 			Boolean canCastlingLong() {
-				// Long castling needs an unmoved king, an unmoved a-file piece, and empty b and c
+				// Long castling needs an unmoved king, an unmoved a-file rook, and empty b, c and d
 				// squares.
-				if (piece == 'K' && !moved && !sq(1, row).moved && sq(2,row).piece==' ' && sq(3,row).piece==' ') return true;
+				if (piece == 'K' && !moved && !sq(1, row).moved && sq(1,row).piece=='R' && sq(2,row).piece==' ' && sq(3,row).piece==' ' && sq(4,row).piece==' ') return true;
 				return false;
 			}
 			Boolean canCastlingShort() {
-				if (piece == 'K' && !moved && !sq(8, row).moved && sq(7,row).piece==' ' && sq(6,row).piece==' ') return true;
+				if (piece == 'K' && !moved && !sq(8, row).moved && sq(8,row).piece=='R' && sq(7,row).piece==' ' && sq(6,row).piece==' ') return true;
 				return false;
 			}
 			Boolean castlingLong() {
@@ -450,7 +453,7 @@ public class ChitrangActivity extends AppCompatActivity {
 					sq(3, row).setPiece('K', color);
 					sq(4, row).setPiece('R', color);
 					setPiece(' ', 0);
-					addText(moveCount + ".O-O-O  ");
+					addText((turn == white ? moveCount + "." : "") + "O-O-O  ");
 					cast = true;
 				}
 				return b;
@@ -464,24 +467,24 @@ public class ChitrangActivity extends AppCompatActivity {
 					sq(7, row).setPiece('K', color);
 					sq(6, row).setPiece('R', color);
 					setPiece(' ', 0);
-					addText(moveCount + ".O-O  ");
+					addText((turn == white ? moveCount + "." : "") + "O-O  ");
 					cast = true;
 				}
 				return b;
 			}
 		}
 		/**
-		 * A coordinate that matches no square yields a new blank Square with color 0, not null.
+		 * A coordinate that matches no square yields the one blank Square `none`, with color 0, not null.
 		 */
 		Square sq(int col, int row) {
-			Square sq = new Square();
+			Square sq = none;
 			for (Square q : squares) {
 				if (q.col == col && q.row == row) sq = q;
 			}
 			return sq;
 		}
 		Square getKing(int color) {
-			Square k = new Square();
+			Square k = none;
 			for (Square s : squares) {
 				if (s.piece == 'K' && s.color == color) k = s;
 			}

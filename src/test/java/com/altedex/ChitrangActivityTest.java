@@ -60,6 +60,7 @@ public class ChitrangActivityTest {
 		assertEquals(32, pieces);
 		tap("e2", "e4", "e7", "e5", "g1", "f3", "b8", "c6", "f3", "e5");
 		assertEquals("1.e4 e5   2.Nf3 Nc6   3.Nxe5 ", log());
+		assertEquals(65, ((LinearLayout) activity.findViewById(R.id.board)).getChildCount());
 	}
 
 	@Test
@@ -94,8 +95,19 @@ public class ChitrangActivityTest {
 	@Test
 	public void kingsCastleShortAndLongAndCountOnlyWhiteMoves() {
 		tap("d2", "d4", "e7", "e6", "b1", "c3", "g8", "f6", "c1", "f4", "f8", "e7", "d1", "d2", "e8", "g8", "e1", "c1");
-		assertEquals("1.d4 e6   2.Nc3 Nf6   3.Bf4 Be7   4.Qd2 4.O-O  5.O-O-O  ", log());
+		assertEquals("1.d4 e6   2.Nc3 Nf6   3.Bf4 Be7   4.Qd2 O-O  5.O-O-O  ", log());
 		assertEquals("KRKR", "" + at("g8").piece + at("f8").piece + at("c1").piece + at("d1").piece);
+	}
+
+	@Test
+	public void castlingNeedsItsRookAnEmptyPathAndNoCheckOnArrival() {
+		tap("e2", "e4", "e7", "e5", "g1", "h3", "f8", "c5", "f1", "e2", "g8", "f6", "f2", "f4", "h7", "h5",
+				"b1", "c3", "h8", "h6", "b2", "b3", "a7", "a6", "c1", "b2", "b7", "b6", "e1");
+		assertFalse(at("c1").marked);
+		tap("g1", "a2", "a3", "e8");
+		assertEquals("KR", "" + at("e1").piece + at("h1").piece);
+		assertTrue(log().endsWith("7.Bb2 b6   8.a3 "));
+		assertFalse(at("g8").marked);
 	}
 
 	@Test
