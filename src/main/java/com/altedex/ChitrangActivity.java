@@ -182,11 +182,11 @@ public class ChitrangActivity extends AppCompatActivity {
 		int now = 1;
 		
 		/**
-		 * -1 is 0xFFFFFFFF (white) and -7829368 is 0xFF888888 (gray). Piece tints and turn checks
-		 * compare against these exact values, and 0 means an empty square.
+		 * Piece tints and turn checks compare against these exact values, and 0 means an empty
+		 * square.
 		 */
-		int white = -1 ;
-		int black = -7829368;
+		int white = Color.WHITE;
+		int black = Color.GRAY;
 		int squareSize = DW / 8;
 		
 		int turn = white;
@@ -256,8 +256,8 @@ public class ChitrangActivity extends AppCompatActivity {
 				bg.setImageResource(R.drawable.tile);
 				mark.setAlpha (0.5f);
 				bg.setAlpha (0.3f);
-				// Each new Square flips `now`, so tiles alternate between the -1 and BLUE tints.
-				bg.setColorFilter(bgColor = altern(-1, Color.BLUE));
+				// Each new Square flips `now`, so tiles alternate between the WHITE and BLUE tints.
+				bg.setColorFilter(bgColor = altern(Color.WHITE, Color.BLUE));
 				sq.addView(bg, size, size);
 				sq.addView(mark, size, size);
 				sq.addView(pc, size, size);
@@ -280,7 +280,7 @@ public class ChitrangActivity extends AppCompatActivity {
 							else {
 								move();
 							}
-							if (chake(color)) {
+							if (check(color)) {
 								if (turn == white) moveCount --;
 								// The move left the mover's own king attacked, so the saved
 								// position is restored and the king is tinted red.
@@ -293,7 +293,7 @@ public class ChitrangActivity extends AppCompatActivity {
 								// Save and then restore: this keeps the new position and at the
 								// same time resets the tile tints and marks.
 								restore();
-								Boolean again = chake(color == white ? black : white);
+								Boolean givesCheck = check(color == white ? black : white);
 								String msg = "";
 								if (!cast) {
 									if (capt) {
@@ -308,7 +308,7 @@ public class ChitrangActivity extends AppCompatActivity {
 									// "3.e4", and "+" is added when the opponent's king is
 									// attacked.
 									msg = (turn == white ? moveCount+ ".": "") + msg;
-									msg += again ? "+" : "";
+									msg += givesCheck ? "+" : "";
 									msg += (turn == white ? " " : "   ");
 									addText(msg);
 								}
@@ -347,7 +347,7 @@ public class ChitrangActivity extends AppCompatActivity {
 			}
 			void setMarked(Boolean b) {
 				marked = b;
-				mark.setVisibility(marked ? 1 : 4);
+				mark.setVisibility(marked ? View.VISIBLE : View.INVISIBLE);
 			}
 			char getCol() {
 				// Files are numbered 1..8, so index 0 is a placeholder and col 1 gives 'a'.
@@ -499,7 +499,7 @@ public class ChitrangActivity extends AppCompatActivity {
 		void addText(String chartext) {
 			TextView txt = new TextView(context);
 			txt.setText(chartext);
-			txt.setTextColor(-1);
+			txt.setTextColor(Color.WHITE);
 			moves.addView(txt);
 			scroll.post(new Runnable() {
 				public void run() {
@@ -521,7 +521,7 @@ public class ChitrangActivity extends AppCompatActivity {
 			return m;
 		}
 		Boolean mark(Square s) {
-			return mark(dst.col, dst.row);
+			return mark(s.col, s.row);
 		}
 		void restoreD() {
 			d1 = true;
@@ -545,7 +545,7 @@ public class ChitrangActivity extends AppCompatActivity {
 		void restore() {
 			int i = 0;
 			for (Square s : squares) {
-				String p = "" + pieces.get(i);
+				String p = pieces.get(i);
 				s.setPiece(p.charAt(0), Integer.parseInt(p.substring(1)));
 				s.bg.setColorFilter(s.bgColor);
 				i ++;
@@ -572,7 +572,7 @@ public class ChitrangActivity extends AppCompatActivity {
 		 * Returns true when the king of `color` is attacked. It vibrates in that case and sets the
 		 * king's tile to red or back to its normal tint.
 		 */
-		Boolean chake(int color) {
+		Boolean check(int color) {
 			Square s = getKing(color);
 			Boolean b = attacked(s);
 			if (b) vibrator.vibrate(200);
