@@ -31,7 +31,7 @@ public class BallgameActivity extends AppCompatActivity {
 	private LinearLayout linear3;
 	private Button button1;
 	
-	private Intent intrnt = new Intent();
+	private Intent intent = new Intent();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
@@ -54,8 +54,8 @@ public class BallgameActivity extends AppCompatActivity {
 		button1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				intrnt.setClass(getApplicationContext(), GamevewActivity.class);
-				startActivity(intrnt);
+				intent.setClass(getApplicationContext(), GamevewActivity.class);
+				startActivity(intent);
 				BallgameActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 			}
 		});
@@ -98,7 +98,7 @@ public class BallgameActivity extends AppCompatActivity {
 public class SkView extends View {
 				  int viewWidth,viewHeight,p1X,p1Y,p2X,p2Y;
 				  int ballX,ballY;
-				   int direct,directY,p1,p2,psped,psed,speed,t,ti,spree,speeY;
+				   int direct,directY,p1,p2,p1Boost,p2Boost,speed,t,ti,spree,speeY;
 				  boolean first;
 				  private Paint myPaint;
 				
@@ -116,8 +116,8 @@ public class SkView extends View {
 					   directY = 0;
 					   p1 = 0;
 					   p2 = 0;
-					   psped = 0;
-					   psed = 0;
+					   p1Boost = 0;
+					   p2Boost = 0;
 					   speed = 5;
 					   t = 0;
 					   ti = 0;
@@ -128,7 +128,7 @@ public class SkView extends View {
 				}
 				
 				@Override
-				protected void onDraw(Canvas Sk) {
+				protected void onDraw(Canvas canvas) {
 					viewWidth = getMeasuredWidth();
 					viewHeight = getMeasuredHeight();
 					// Speed is held at 20 once it passes 19, so a run of hits cannot grow the
@@ -137,19 +137,19 @@ public class SkView extends View {
 						speed = 20;
 					}
 					// t grows by 10 each frame, so this holds on one frame in every 50 (t = 0,
-					// 500, 1000, ...). That frame moves the top paddle, resets psed to 10 and
+					// 500, 1000, ...). That frame moves the top paddle, resets p2Boost to 10 and
 					// lowers speed by one.
 					if (( t % 500 )< 10) {
-						psed = 10;
+						p2Boost = 10;
 						// getRandom is inclusive at both ends, so this is a 1 in 21 chance of
 						// centring the top paddle instead of copying the player's x.
-						if (getRandom((int)(0), (int)(20)) == 10) {
+						if (getRandom(0, 20) == 10) {
 							p2X = viewWidth/2;
 						}
 						else {
 							p2X = p1X;
 						}
-						if (getRandom((int)(0), (int)(10)) > 5) {
+						if (getRandom(0, 10) > 5) {
 							// The top paddle steps 10 px down only while its lower edge stays
 							// above the centre line, and otherwise steps back up. It stays in the
 							// top half.
@@ -186,72 +186,72 @@ public class SkView extends View {
 						p1Y = viewHeight-viewWidth/6;
 						p2Y = viewWidth/6;
 					}
-					Sk.drawColor(Color.parseColor("#9E9E9E"));
+					canvas.drawColor(Color.parseColor("#9E9E9E"));
 					myPaint.setColor(Color.parseColor("#000000"));
 					myPaint.setStyle(Paint.Style.STROKE);
 					myPaint.setStrokeWidth(20);
-					Sk.drawLine((float)(0), (float)(viewHeight/2), (float)(viewWidth), (float)(viewHeight/2), myPaint);
-					Sk.drawCircle((float)(viewWidth/2), (float)(viewHeight/2), (float)(viewWidth/4), myPaint);
+					canvas.drawLine(0, viewHeight/2, viewWidth, viewHeight/2, myPaint);
+					canvas.drawCircle(viewWidth/2, viewHeight/2, viewWidth/4, myPaint);
 					myPaint.setColor(Color.parseColor("#000000"));
-					Sk.drawCircle((float)(viewWidth/2), (float)(viewHeight), (float)(viewWidth/6), myPaint);
-					Sk.drawCircle((float)(viewWidth/2), (float)(0), (float)(viewWidth/6), myPaint);
-					Sk.drawCircle((float)(p1X), (float)(p1Y), (float)(viewWidth/6), myPaint);
-					Sk.drawCircle((float)(p2X), (float)(p2Y), (float)(viewWidth/6), myPaint);
+					canvas.drawCircle(viewWidth/2, viewHeight, viewWidth/6, myPaint);
+					canvas.drawCircle(viewWidth/2, 0, viewWidth/6, myPaint);
+					canvas.drawCircle(p1X, p1Y, viewWidth/6, myPaint);
+					canvas.drawCircle(p2X, p2Y, viewWidth/6, myPaint);
 					myPaint.setColor(Color.parseColor("#ffffff"));
 					myPaint.setStyle(Paint.Style.FILL);
-					Sk.drawCircle((float)(p1X), (float)(p1Y), (float)(viewWidth/6), myPaint);
-					Sk.drawCircle((float)(p2X), (float)(p2Y), (float)(viewWidth/6), myPaint);
+					canvas.drawCircle(p1X, p1Y, viewWidth/6, myPaint);
+					canvas.drawCircle(p2X, p2Y, viewWidth/6, myPaint);
 					// All sizes scale with the view width. With a 600 px wide view, the paddle
 					// radius is 100 and the ball radius is 60.
-					final int paddleRadius = (int)(viewWidth/6);
+					final int paddleRadius = viewWidth/6;
 					// The ball moves before the hit tests, so collisions are judged on this
 					// frame's new position.
 					ballX = ballX+direct;
 					ballY = ballY+directY;
-					Paint fwrd = new Paint();
-					fwrd.setStyle( 	Paint.Style.STROKE);
-					fwrd.setColor(Color.parseColor("#ffffff"));
-					fwrd.setStrokeWidth(20);
-					Sk.drawCircle((float)(ballX), (float)(ballY), (float)(viewWidth/12), fwrd);
-					fwrd.setColor(Color.parseColor("#ff0000"));
-					fwrd.setStrokeWidth(8);
-					Sk.drawCircle((float)(ballX), (float)(ballY), (float)(viewWidth/10), fwrd);
-					final int ballRadius = (int)(viewWidth/10);
+					Paint ballPaint = new Paint();
+					ballPaint.setStyle( 	Paint.Style.STROKE);
+					ballPaint.setColor(Color.parseColor("#ffffff"));
+					ballPaint.setStrokeWidth(20);
+					canvas.drawCircle(ballX, ballY, viewWidth/12, ballPaint);
+					ballPaint.setColor(Color.parseColor("#ff0000"));
+					ballPaint.setStrokeWidth(8);
+					canvas.drawCircle(ballX, ballY, viewWidth/10, ballPaint);
+					final int ballRadius = viewWidth/10;
 					 // These four tests check the left, right, bottom and top sides of the
-					 // player's paddle. Each one adds psped to speed, so several hits in one frame
+					 // player's paddle. Each one adds p1Boost to speed, so several hits in one frame
 					 // stack.
 					 if (ballX+ballRadius>p1X-paddleRadius && ballX<p1X && ballY+ballRadius > p1Y && ballY < p1Y+paddleRadius) {
-						speed = (int)(speed+psped);
+						speed = speed+p1Boost;
 						direct = -speed;
 					}
 					if (ballX-ballRadius>p1X && ballX-ballRadius<p1X+paddleRadius && ballY+ballRadius > p1Y && ballY < p1Y+paddleRadius) {
-					 speed = (int)(speed+psped);
+					 speed = speed+p1Boost;
 						direct = speed;
 					}
 					if (ballX+ballRadius>p1X-paddleRadius && ballX-ballRadius < p1X+paddleRadius && ballY+ballRadius > p1Y && ballY-ballRadius < p1Y+paddleRadius) {
-						speed = speed+psped;
+						speed = speed+p1Boost;
 						directY = speed;
 					}
 					if (ballX+ballRadius>p1X-paddleRadius && ballX-ballRadius < p1X+paddleRadius && ballY+ballRadius > p1Y-paddleRadius && ballY+ballRadius < p1Y) {
-						speed = speed+psped;
+						speed = speed+p1Boost;
 						directY = -speed;
 					}
-						  // Same tests for the top paddle, boosted by psed, which is 10 on the
+						  // Same tests for the top paddle, boosted by p2Boost, which is 10 on the
 						  // frames where the top paddle moves.
 						  if (ballX+ballRadius>p2X-paddleRadius && ballX<p2X && ballY+ballRadius > p2Y && ballY < p2Y+paddleRadius) {
-						speed = speed+psed;
+						speed = speed+p2Boost;
 						direct = -speed;
 					}
 					if (ballX-ballRadius>p2X && ballX-ballRadius<p2X+paddleRadius && ballY+ballRadius > p2Y && ballY < p2Y+paddleRadius) {
-						speed = speed+psed;
+						speed = speed+p2Boost;
 						direct = speed;
 					}
 					if (ballX+ballRadius>p2X-paddleRadius && ballX-ballRadius < p2X+paddleRadius && ballY+ballRadius > p2Y && ballY-ballRadius < p2Y+paddleRadius) {
-						speed = speed+psed;
+						speed = speed+p2Boost;
 						directY = speed;
 					}
 					if (ballX+ballRadius>p2X-paddleRadius && ballX-ballRadius < p2X+paddleRadius && ballY+ballRadius > p2Y-paddleRadius && ballY+ballRadius < p2Y) {
-						speed = speed+psed;
+						speed = speed+p2Boost;
 						directY = -speed;
 					}
 					// Reaching the top goal mouth, a band width/6 each side of centre, scores for
@@ -260,7 +260,7 @@ public class SkView extends View {
 					if (ballX-ballRadius > (viewWidth/2)-paddleRadius && ballX+ballRadius < (viewWidth/2)+(viewWidth/6) && ballY+ballRadius < ballRadius*2) {
 						p1++;
 						directY = speed;
-						if (getRandom((int)(0), (int)(5)) > 3) {
+						if (getRandom(0, 5) > 3) {
 							direct = speed;
 						}
 						else {
@@ -274,7 +274,7 @@ public class SkView extends View {
 					if (ballX-ballRadius > (viewWidth/2)-paddleRadius && ballX+ballRadius < (viewWidth/2)+(viewWidth/6) && ballY>viewHeight-ballRadius*2) {
 						p2++;
 						directY = -speed;
-						if (getRandom((int)(0), (int)(5)) > 3) {
+						if (getRandom(0, 5) > 3) {
 							direct = speed;
 						}
 						else {
@@ -299,8 +299,8 @@ public class SkView extends View {
 					}
 					myPaint.setColor(Color.parseColor("#616161"));
 					myPaint.setTextSize(20);
-					Sk.drawText("P1: ".concat(String.valueOf((long)(p1))), (float)(viewWidth-viewWidth/10), (float)(viewHeight/2+40), myPaint);
-					Sk.drawText("P2: ".concat(String.valueOf((long)(p2))), (float)(0), (float)(viewHeight/2-40), myPaint);
+					canvas.drawText("P1: ".concat(String.valueOf(p1)), (float)(viewWidth-viewWidth/10), (float)(viewHeight/2+40), myPaint);
+					canvas.drawText("P2: ".concat(String.valueOf(p2)), (float)(0), (float)(viewHeight/2-40), myPaint);
 					// Asking for another draw from inside onDraw keeps the game running every
 					// frame. Movement per frame is therefore tied to the frame rate, not to time.
 					invalidate();
@@ -313,8 +313,8 @@ public class SkView extends View {
 						          case MotionEvent.ACTION_UP:
 						              // Lifting the finger clears both paddle boosts and the
 						              // pending spree.
-						              psed = 0;
-						              psped = 0;
+						              p2Boost = 0;
+						              p1Boost = 0;
 						              spree = 0;
 						              speeY = 0;
 						 break;
@@ -331,8 +331,8 @@ public class SkView extends View {
 										          spree = 0;
 										          // The player's boost rises by at most one per spree
 										          // and stops at 10.
-										          if (psped <= 9) {
-										            psped =  psped + 1;
+										          if (p1Boost <= 9) {
+										            p1Boost =  p1Boost + 1;
 										        }
 										      }
 										          p1X =  (int) event.getRawX();
