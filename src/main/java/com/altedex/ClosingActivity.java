@@ -76,8 +76,7 @@ public class ClosingActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", new SDKAdPreferences().setAge(18));
 		Banner banner = new Banner(this);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		banner.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		banner.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		linear2.addView(banner);
 	}
 	

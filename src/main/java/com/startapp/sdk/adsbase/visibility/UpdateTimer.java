@@ -53,7 +53,7 @@ public final class UpdateTimer {
 			public void run() {
 				// The listener's answer decides whether another check is posted, so returning
 				// false is the only way the loop ends besides cancel().
-				if (listener.onUpdate(com.startapp.sdk.adsbase.visibility.VisibilityChecker.isViewVisible(viewRef.get(), percent))) {
+				if (listener.onUpdate(VisibilityChecker.isViewVisible(viewRef.get(), percent))) {
 					handler.postDelayed(this, 100L);
 				}
 			}
